@@ -64,7 +64,7 @@ public class MiningEssenceTask extends Task {
     }
 
     private boolean isReadyToBank() {
-        return state.getCurrentCount() == state.getTargetCount() && Inventory.isFull();
+        return state.getValue() == state.remainingCapacity() && Inventory.isFull();
     }
 
     private boolean hasEssenceItems() {
