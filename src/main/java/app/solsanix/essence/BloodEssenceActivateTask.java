@@ -19,10 +19,6 @@ public class BloodEssenceActivateTask extends Task {
         initStringTable();
     }
 
-    private static boolean isNonZero(int number) {
-        return number != 0;
-    }
-
     private static void initStringTable() {
         stringTable = new String[intTable[1]];
         stringTable[intTable[0]] = decodeXor("", "");
@@ -37,24 +33,20 @@ public class BloodEssenceActivateTask extends Task {
     }
 
     public boolean run() {
-        if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+        if (Inventory.isFull()) {
             return intTable[0] != 0;
         }
 
-        if (isNonZero(Inventory.contains(new int[]{intTable[2]}) ? 1 : 0)) {
+        if (Inventory.contains(new int[]{intTable[2]})) {
             return intTable[0] != 0;
         }
 
-        if (isZero(Inventory.contains(new int[]{intTable[3]}) ? 1 : 0)) {
+        if (!Inventory.contains(new int[]{intTable[3]})) {
             return intTable[0] != 0;
         }
         Inventory.getFirst(new int[]{intTable[3]}).interact(stringTable[intTable[0]]);
 
         return intTable[1] != 0;
-    }
-
-    private static boolean isZero(int number) {
-        return number == 0;
     }
 
     // Base64-decodes the input, then XORs it with the repeating key

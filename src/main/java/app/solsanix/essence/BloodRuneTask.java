@@ -45,7 +45,7 @@ public class BloodRuneTask extends Task {
 
     @Override
     public boolean run() {
-        if (toBoolean(plugin.isActive() ? 1 : 0) && !isZero(shouldMoveToAltar() ? 1 : 0)) {
+        if (plugin.isActive() && shouldMoveToAltar()) {
             TileObject altar = findNearestAltar();
 
             if (isNotNull(altar)) {
@@ -61,21 +61,21 @@ public class BloodRuneTask extends Task {
     }
 
     private boolean shouldMoveToAltar() {
-        return !(isZero(hasEssenceToCraft() ? 1 : 0) && !toBoolean(hasRunecraftingItems() ? 1 : 0));
+        return hasEssenceToCraft() || hasRunecraftingItems();
     }
 
     private boolean hasEssenceToCraft() {
-        return !toBoolean(Inventory.contains(constants[2]) ? 1 : 0) && isEqual(taskContext.remainingCapacity(), taskContext.getValue()) && toBoolean(Inventory.isFull() ? 1 : 0);
+        return !Inventory.contains(constants[2]) && isEqual(taskContext.remainingCapacity(), taskContext.getValue()) && Inventory.isFull();
     }
 
     private boolean hasRunecraftingItems() {
-        return toBoolean(craftingArea.contains(Players.getLocal()) ? 1 : 0) && isZero(Inventory.contains(constants[3]) ? 1 : 0) && toBoolean(Inventory.contains(constants[4]) ? 1 : 0);
+        return craftingArea.contains(Players.getLocal()) && !Inventory.contains(constants[3]) && Inventory.contains(constants[4]);
     }
 
     private TileObject findNearestAltar() {
         TileObject altar = TileObjects.getNearest(constants[5]);
 
-        if (isNotNull(altar) && toBoolean(Reachable.isInteractable(altar) ? 1 : 0)) {
+        if (isNotNull(altar) && Reachable.isInteractable(altar)) {
             return altar;
         }
 
@@ -110,10 +110,6 @@ public class BloodRuneTask extends Task {
         return left == right;
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
     private static boolean isNotNull(Object value) {
         return value != null;
     }
@@ -146,9 +142,5 @@ public class BloodRuneTask extends Task {
         }
 
         return String.valueOf(builder);
-    }
-
-    private static boolean toBoolean(int value) {
-        return value != 0;
     }
 }

@@ -45,7 +45,7 @@ public class DarkEssenceTask extends Task {
 
     @Override
     public boolean run() {
-        if (toBoolean(plugin.isActive() ? 1 : 0) && !isZero(isInventoryBlocked() ? 1 : 0)) {
+        if (plugin.isActive() && isInventoryBlocked()) {
             useNearestObject();
             return constants[1] != 0;
         }
@@ -54,7 +54,7 @@ public class DarkEssenceTask extends Task {
     }
 
     private boolean isInventoryBlocked() {
-        return toBoolean(Inventory.isFull() ? 1 : 0) && toBoolean(Inventory.contains(constants[2]) ? 1 : 0);
+        return Inventory.isFull() && Inventory.contains(constants[2]);
     }
 
     private void useNearestObject() {
@@ -68,11 +68,11 @@ public class DarkEssenceTask extends Task {
     }
 
     private TileObject findNearestEssenceSource() {
-        return TileObjects.getNearest(object -> toBoolean(isLessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[3]) && isEqual(object.getId(), constants[4]) ? 1 : 0));
+        return TileObjects.getNearest(object -> isLessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[3]) && isEqual(object.getId(), constants[4]));
     }
 
     private void walkIfNeeded() {
-        if (toBoolean(Movement.shouldWalk() ? 1 : 0)) {
+        if (Movement.shouldWalk()) {
             Movement.walkTo(walkSpot);
         }
     }
@@ -106,14 +106,6 @@ public class DarkEssenceTask extends Task {
         }
 
         return null;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean toBoolean(int value) {
-        return value != 0;
     }
 
     private static boolean isEqual(int left, int right) {

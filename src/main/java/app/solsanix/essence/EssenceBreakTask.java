@@ -63,17 +63,13 @@ public class EssenceBreakTask extends Task {
         return left >= right;
     }
 
-    private static boolean isNonZero(int number) {
-        return number != 0;
-    }
-
     public boolean run() {
-        if (!(isNonZero(runecrafter.isActive() ? 1 : 0) && !isNonZero(isCapacityReached() ? 1 : 0))) {
+        if (!(runecrafter.isActive() && !isCapacityReached())) {
             return intTable[0] != 0;
         }
 
         List<Item> blocks = getEssenceItems();
-        if (isNonZero(blocks.isEmpty() ? 1 : 0)) {
+        if (blocks.isEmpty()) {
             return intTable[0] != 0;
         }
 

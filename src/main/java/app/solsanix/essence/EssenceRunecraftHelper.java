@@ -138,21 +138,13 @@ public class EssenceRunecraftHelper {
         Inventory.getFirst(new int[]{intTable[2]}).interact(stringTable[intTable[1]]);
     }
 
-    private static boolean isZero(int number) {
-        return number == 0;
-    }
-
-    private static boolean isNonZero(int number) {
-        return number != 0;
-    }
-
     public void execute() {
-        if (isZero(Inventory.contains(new int[]{intTable[2]}) ? 1 : 0)) {
+        if (!Inventory.contains(new int[]{intTable[2]})) {
             restartCycle();
             return;
         }
 
-        if (isNonZero(isDialogOpen() ? 1 : 0)) {
+        if (isDialogOpen()) {
             handleDialogText(Widgets.get(WidgetInfo.DIALOG_SPRITE_TEXT).getText());
             return;
         }
