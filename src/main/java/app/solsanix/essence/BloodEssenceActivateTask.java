@@ -37,14 +37,14 @@ public class BloodEssenceActivateTask extends Task {
             return intTable[0] != 0;
         }
 
-        if (Inventory.contains(new int[]{intTable[2]})) {
+        if (Inventory.contains(intTable[2])) {
             return intTable[0] != 0;
         }
 
-        if (!Inventory.contains(new int[]{intTable[3]})) {
+        if (!Inventory.contains(intTable[3])) {
             return intTable[0] != 0;
         }
-        Inventory.getFirst(new int[]{intTable[3]}).interact(stringTable[intTable[0]]);
+        Inventory.getFirst(intTable[3]).interact(stringTable[intTable[0]]);
 
         return intTable[1] != 0;
     }

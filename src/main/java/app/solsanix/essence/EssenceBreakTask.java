@@ -42,7 +42,7 @@ public class EssenceBreakTask extends Task {
     }
 
     private List<Item> getEssenceItems() {
-        return Inventory.getAll(new int[]{intTable[2]});
+        return Inventory.getAll(intTable[2]);
     }
 
     @Inject
@@ -55,7 +55,7 @@ public class EssenceBreakTask extends Task {
         int limit = Math.min(intTable[3], items.size());
         for (int index = intTable[0]; isLessThan(index, limit); index += intTable[1]) {
             Item block = items.get(index);
-            block.useOn(Inventory.getFirst(new int[]{intTable[4]}));
+            block.useOn(Inventory.getFirst(intTable[4]));
         }
     }
 

@@ -65,16 +65,16 @@ public class EssenceRunecraftHelper {
     // Each matching item found in the inventory adds 4 to the count
     private int countEssenceItems() {
         int count = intTable[1];
-        if (Inventory.contains(new int[]{intTable[6]})) {
+        if (Inventory.contains(intTable[6])) {
             count += 4;
         }
         if (Inventory.contains(item -> item.getName().contains(stringTable[intTable[9]]))) {
             count += 4;
         }
-        if (Inventory.contains(new int[]{intTable[7]})) {
+        if (Inventory.contains(intTable[7])) {
             count += 4;
         }
-        if (Inventory.contains(new int[]{intTable[8]})) {
+        if (Inventory.contains(intTable[8])) {
             count += 4;
         }
         return count;
@@ -135,11 +135,11 @@ public class EssenceRunecraftHelper {
     }
 
     private void interactWithEssence() {
-        Inventory.getFirst(new int[]{intTable[2]}).interact(stringTable[intTable[1]]);
+        Inventory.getFirst(intTable[2]).interact(stringTable[intTable[1]]);
     }
 
     public void execute() {
-        if (!Inventory.contains(new int[]{intTable[2]})) {
+        if (!Inventory.contains(intTable[2])) {
             restartCycle();
             return;
         }
