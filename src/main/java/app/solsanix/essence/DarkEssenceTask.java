@@ -68,7 +68,7 @@ public class DarkEssenceTask extends Task {
     }
 
     private TileObject findNearestEssenceSource() {
-        return TileObjects.getNearest(object -> isLessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[3]) && isEqual(object.getId(), constants[4]));
+        return TileObjects.getNearest(object -> isLessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), searchRadius) && isEqual(object.getId(), constants[4]));
     }
 
     private void walkIfNeeded() {

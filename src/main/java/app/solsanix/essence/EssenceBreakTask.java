@@ -52,7 +52,7 @@ public class EssenceBreakTask extends Task {
     }
 
     private void useEachOnTool(List<Item> items) {
-        int limit = Math.min(intTable[3], items.size());
+        int limit = Math.min(MAX_BATCH, items.size());
         for (int index = intTable[0]; isLessThan(index, limit); index += intTable[1]) {
             Item block = items.get(index);
             block.useOn(Inventory.getFirst(intTable[4]));

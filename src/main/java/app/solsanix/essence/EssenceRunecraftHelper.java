@@ -47,7 +47,7 @@ public class EssenceRunecraftHelper {
 
     public int remainingCapacity() {
         int count = countEssenceItems();
-        return intTable[5] - count;
+        return ITEM_LIMIT - count;
     }
 
     private static String decryptDes(String encoded, String key) {
