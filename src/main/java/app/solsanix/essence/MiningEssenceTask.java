@@ -84,7 +84,7 @@ public class MiningEssenceTask extends Task {
     }
 
     private void moveToMineOrBank() {
-        if (isNearMinePoint() && mineArea.contains(Players.getLocal()))
+        if (isFarFromMinePoint() && mineArea.contains(Players.getLocal()))
             depositEssence();
         else Movement.walkTo(minePoint);
     }
@@ -110,7 +110,7 @@ public class MiningEssenceTask extends Task {
         return (object != null && Reachable.isInteractable(object)) ? object : null;
     }
 
-    private boolean isNearMinePoint() {
+    private boolean isFarFromMinePoint() {
         return minePoint.distanceTo(Players.getLocal().getWorldLocation()) > 20;
     }
 
