@@ -29,7 +29,7 @@ public class MiningEssenceTask extends Task {
     private final EssenceRunecraftHelper state;
 
     private static final WorldPoint bankPoint = new WorldPoint(1761, 3875, 0);
-    private static final WorldArea bankArea = new WorldArea(1710, 3821, 18, 17, 0);
+    private static final WorldArea craftingArea = new WorldArea(1710, 3821, 18, 17, 0);
 
     private static final WorldPoint minePoint = new WorldPoint(1761, 3852, 0);
     private static final WorldArea mineArea = new WorldArea(1708, 3871, 55, 17, 0);
@@ -68,7 +68,7 @@ public class MiningEssenceTask extends Task {
     }
 
     private boolean hasEssenceItems() {
-        if (!bankArea.contains(Players.getLocal()))
+        if (!craftingArea.contains(Players.getLocal()))
             return false;
         return Inventory.contains(7938) || Inventory.contains(13446);
     }
