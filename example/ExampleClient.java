@@ -66,7 +66,7 @@ public class ExampleClient {
             Task task = plugin.onGameTick();
             System.out.println("tick " + tick + ": " + (task == null ? "-" : task.getClass().getAnnotation(TaskDesc.class).name()));
         }
-        System.out.println("active=" + plugin.isActive() + " count=" + injector.getInstance(EssenceRunecraftHelper.class).getValue());
+        System.out.println("active=" + plugin.isActive() + " count=" + injector.getInstance(EssenceRunecraftHelper.class).getFragmentCount());
     }
 
     private static WorldPoint point(String[] words, int from) {

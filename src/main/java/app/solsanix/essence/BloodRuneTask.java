@@ -65,7 +65,7 @@ public class BloodRuneTask extends Task {
     }
 
     private boolean hasEssenceToCraft() {
-        return !Inventory.contains(constants[2]) && isEqual(taskContext.remainingCapacity(), taskContext.getValue()) && Inventory.isFull();
+        return !Inventory.contains(constants[2]) && isEqual(taskContext.remainingCapacity(), taskContext.getFragmentCount()) && Inventory.isFull();
     }
 
     private boolean hasRunecraftingItems() {

@@ -25,7 +25,7 @@ public class EssenceBreakTask extends Task {
     }
 
     private boolean isCapacityReached() {
-        return (isAtLeast(helper.getValue(), helper.remainingCapacity()) ? intTable[1] : intTable[0]) != 0;
+        return (isAtLeast(helper.getFragmentCount(), helper.remainingCapacity()) ? intTable[1] : intTable[0]) != 0;
     }
 
     private static boolean isLessThan(int left, int right) {

@@ -24,7 +24,7 @@ public class EssenceRunecraftHelper {
     private static final int CAPACITY_LIMIT;
     private static String[] stringTable;
     private final SquireZeahRunecrafter runecrafter;
-    private int value;
+    private int fragmentCount;
     private static int[] intTable;
     private static final int ESSENCE_TARGET;
 
@@ -86,21 +86,21 @@ public class EssenceRunecraftHelper {
 
     public void handleDialogText(String text) {
         if (isNull(text)) {
-            setValue(intTable[3]);
+            setFragmentCount(intTable[3]);
             return;
         }
 
         try {
-            setValue(parseCount(text));
+            setFragmentCount(parseCount(text));
             runecrafter.setActive(intTable[0] != 0);
         } catch (NumberFormatException e) {
-            setValue(intTable[3]);
+            setFragmentCount(intTable[3]);
         }
     }
 
     private void restartCycle() {
         runecrafter.setActive(intTable[0] != 0);
-        setValue(intTable[1]);
+        setFragmentCount(intTable[1]);
     }
 
     // Base64-decodes the input, then XORs it with the repeating key
@@ -160,8 +160,8 @@ public class EssenceRunecraftHelper {
         stringTable[intTable[9]] = decryptDigest("", "");
     }
 
-    public void setValue(int newValue) {
-        value = newValue;
+    public void setFragmentCount(int count) {
+        fragmentCount = count;
     }
 
     private static void initIntTable() {
@@ -180,8 +180,8 @@ public class EssenceRunecraftHelper {
         intTable[11] = 0x3D ^ 7 ^ (6 ^ 0x34);
     }
 
-    public int getValue() {
-        return value;
+    public int getFragmentCount() {
+        return fragmentCount;
     }
 
     private int parseCount(String text) {

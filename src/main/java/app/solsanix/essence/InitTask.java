@@ -22,7 +22,7 @@ public class InitTask extends Task {
 
     @Override
     public boolean run() {
-        if (isNotEqual(taskContext.getValue(), constants[0])) {
+        if (isNotEqual(taskContext.getFragmentCount(), constants[0])) {
             return constants[1] != 0;
         }
 

@@ -64,7 +64,7 @@ public class MiningEssenceTask extends Task {
     }
 
     private boolean isReadyToBank() {
-        return state.getValue() == state.remainingCapacity() && Inventory.isFull();
+        return state.getFragmentCount() == state.remainingCapacity() && Inventory.isFull();
     }
 
     private boolean hasEssenceItems() {

@@ -29,7 +29,7 @@ public class SquireZeahRunecrafter {
 
     // the count starts unknown, so InitTask runs first; the furthest step of the cycle comes first, mining last
     public void startUp() {
-        injector.getInstance(EssenceRunecraftHelper.class).setValue(-1);
+        injector.getInstance(EssenceRunecraftHelper.class).setFragmentCount(-1);
         tasks = List.of(injector.getInstance(InitTask.class),
                 injector.getInstance(BloodEssenceActivateTask.class),
                 injector.getInstance(BloodRuneTask.class),

@@ -64,19 +64,19 @@ class SquireZeahRunecrafterTest {
         start(1760, 3855, -1);
         assertInstanceOf(InitTask.class, plugin.onGameTick());
         assertTrue(plugin.isActive());
-        assertEquals(0, injector.getInstance(EssenceRunecraftHelper.class).getValue());
+        assertEquals(0, injector.getInstance(EssenceRunecraftHelper.class).getFragmentCount());
 
         start(1760, 3855, -1);
         Inventory.items.add(new Item(7938, "fragments"));
         assertInstanceOf(InitTask.class, plugin.onGameTick());
         assertEquals(List.of("interact item 7938"), Players.actions);
-        assertEquals(-1, injector.getInstance(EssenceRunecraftHelper.class).getValue());
+        assertEquals(-1, injector.getInstance(EssenceRunecraftHelper.class).getFragmentCount());
 
         start(1760, 3855, -1);
         Inventory.items.add(new Item(7938, "fragments"));
         Widgets.open.put(WidgetInfo.DIALOG_SPRITE_TEXT, new Widget(null));
         assertInstanceOf(InitTask.class, plugin.onGameTick());
-        assertEquals(-5, injector.getInstance(EssenceRunecraftHelper.class).getValue());
+        assertEquals(-5, injector.getInstance(EssenceRunecraftHelper.class).getFragmentCount());
         assertFalse(plugin.isActive());
     }
 
