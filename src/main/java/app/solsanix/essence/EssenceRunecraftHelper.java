@@ -46,8 +46,7 @@ public class EssenceRunecraftHelper {
     }
 
     public int remainingCapacity() {
-        int count = countEssenceItems();
-        return ITEM_LIMIT - count;
+        return ITEM_LIMIT - countEssenceItems();
     }
 
     private static String decryptDes(String encoded, String key) {
