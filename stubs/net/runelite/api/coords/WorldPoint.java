@@ -32,19 +32,6 @@ public class WorldPoint {
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof WorldPoint))
-            return false;
-        WorldPoint other = (WorldPoint) o;
-        return other.x == x && other.y == y && other.plane == plane;
-    }
-
-    @Override
-    public int hashCode() {
-        return (x * 31 + y) * 31 + plane;
-    }
-
-    @Override
     public String toString() {
         return x + " " + y + " " + plane;
     }
